@@ -1,0 +1,30 @@
+// Stand-in for the myTarget ad SDK's privacy settings: keeps what it is given; null until set.
+package com.my.target.common;
+
+public class MyTargetPrivacy {
+    private static Boolean userConsent, ccpaUserConsent, userAgeRestricted;
+
+    public static void setUserConsent(boolean consent) {
+        userConsent = consent;
+    }
+
+    public static void setCcpaUserConsent(boolean consent) {
+        ccpaUserConsent = consent;
+    }
+
+    public static void setUserAgeRestricted(boolean restricted) {
+        userAgeRestricted = restricted;
+    }
+
+    public static Boolean getUserConsent() {
+        return userConsent;
+    }
+
+    public static Boolean getCcpaUserConsent() {
+        return ccpaUserConsent;
+    }
+
+    public static Boolean getUserAgeRestricted() {
+        return userAgeRestricted;
+    }
+}
