@@ -36,14 +36,6 @@ public class MBridgeSDK {
         inits.add(init);
     }
 
-    public Integer getConsentStatus() {
-        return consentStatus;
-    }
-
-    public Boolean getDoNotTrackStatus() {
-        return doNotTrack;
-    }
-
     /** Each init's config, with "consentStatus" and "doNotTrack" as they were then. */
     public List<Map<String, String>> getInits() {
         return inits;

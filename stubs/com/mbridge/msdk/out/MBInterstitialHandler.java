@@ -26,8 +26,8 @@ public class MBInterstitialHandler {
 
     public void preload() {
         String missing = MBridgeSDKFactory.getMBridgeSDK().getInits().isEmpty() ? "SDK not initialised"
-                : TextUtils.isEmpty(ids.getPlacementId()) ? "placementId is empty"
-                : TextUtils.isEmpty(ids.getUnitId()) ? "unitId is empty" : null;
+                : TextUtils.isEmpty(ids.placementId) ? "placementId is empty"
+                : TextUtils.isEmpty(ids.unitId) ? "unitId is empty" : null;
         loaded = missing == null;
         if (listener == null) {
             return;

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,11 +35,8 @@ public class MyTargetNativeBannerTest {
     private final Recorder recorder = new Recorder();
 
     private View load(Map<String, Object> localExtras, String payload) {
-        Map<String, String> serverExtras = new HashMap<>(Map.of("slot_id", "7"));
-        if (payload != null) {
-            serverExtras.put("Bidding-Payload", payload);
-        }
-        new MyTargetNativeBanner().loadAd(RuntimeEnvironment.getApplication(), recorder, localExtras, serverExtras);
+        new MyTargetNativeBanner().loadAd(RuntimeEnvironment.getApplication(), recorder, localExtras,
+                payload == null ? Map.of("slot_id", "7") : Map.of("slot_id", "7", "Bidding-Payload", payload));
         return recorder.view;
     }
 
@@ -95,23 +93,23 @@ public class MyTargetNativeBannerTest {
         assertEquals(List.of("clicked", "clicked", "expanded"), recorder.calls);
     }
 
+    private static List<Boolean> privacy() {
+        return Arrays.asList(MyTargetPrivacy.getUserConsent(), MyTargetPrivacy.getCcpaUserConsent(), MyTargetPrivacy.getUserAgeRestricted());
+    }
+
     @Test
-    public void privacyIsSetBeforeTheAdLoads() {
-        List<Object> atLoad = new ArrayList<>();
-        Recorder privacyRecorder = new Recorder() {
+    public void privacyExtrasReachTheSdkBeforeTheAdLoads() {
+        List<Boolean> atLoad = new ArrayList<>();
+        new MyTargetNativeBanner().loadAd(RuntimeEnvironment.getApplication(), new Recorder() {
             @Override
             public void onAdsSourceLoaded(Object ad) {
-                atLoad.addAll(List.of(MyTargetPrivacy.getUserConsent(), MyTargetPrivacy.getCcpaUserConsent(), MyTargetPrivacy.getUserAgeRestricted()));
+                atLoad.addAll(privacy());
             }
-        };
-        Map<String, Object> extras = new HashMap<>(Map.of("gdpr_consent", 0, "CCPA", true, "COPPA", true,
-                "com_tp_ad_width", 0, "com_tp_ad_height", 0));
-        new MyTargetNativeBanner().loadAd(RuntimeEnvironment.getApplication(), privacyRecorder, extras, Map.of("slot_id", "7"));
+        }, Map.of("gdpr_consent", 0, "CCPA", true, "COPPA", true, "com_tp_ad_width", 0, "com_tp_ad_height", 0), Map.of("slot_id", "7"));
         assertEquals(List.of(false, true, true), atLoad);
-        extras.putAll(Map.of("gdpr_consent", 1, "CCPA", false, "COPPA", false));
-        MyTargetPrivacyUtil.initPrivacyInfo(extras);
+        MyTargetPrivacyUtil.initPrivacyInfo(Map.of("gdpr_consent", 1, "CCPA", false, "COPPA", false));
         MyTargetPrivacyUtil.initPrivacyInfo(null);
         MyTargetPrivacyUtil.initPrivacyInfo(Map.of());
-        assertEquals(List.of(true, false, false), List.of(MyTargetPrivacy.getUserConsent(), MyTargetPrivacy.getCcpaUserConsent(), MyTargetPrivacy.getUserAgeRestricted()));
+        assertEquals(List.of(true, false, false), privacy());
     }
 }

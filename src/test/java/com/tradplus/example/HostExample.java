@@ -23,9 +23,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The mediation host's part, run under Robolectric on the stand-ins in stubs/: creates the three
- * adapters, hands them extras and listeners, drives them and prints every callback. Asserts nothing;
- * run it with `mvn -q -Pexample test`.
+ * The mediation host's part, on the stand-ins in stubs/: drives the three adapters and prints every
+ * callback. Asserts nothing; surefire runs it only when named: `mvn -q test -Dtest=HostExample`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
