@@ -182,7 +182,7 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
 
     /**
      * Consent is set only when both gdpr_consent and isue are present. A gdpr_consent of 0
-     * (declined) gives setConsentStatus(1), and any other value gives 0. The isue value is only
+     * (declined) gives setConsentStatus(0), and any other value gives 1. The isue value is only
      * logged, though its cast still requires a Boolean. CCPA true gives do-not-track false.
      */
     private void suportGDPR(MBridgeSDK mBridgeSDK,Context context,Map<String, Object> localExtras){
@@ -191,9 +191,9 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
                 int gdpr_consent = (int) localExtras.get("gdpr_consent");
                 boolean allowGDPR;
                 if(gdpr_consent == 0){  //user choose decline
-                    allowGDPR = true;
-                }else{  //user choose accept
                     allowGDPR = false;
+                }else{  //user choose accept
+                    allowGDPR = true;
                 }
                 Log.i("gdpr", "suportGDPR: "+allowGDPR+":isUe:"+ (boolean) localExtras.get("isue"));
                 mBridgeSDK.setConsentStatus(context, allowGDPR ?1 : 0);

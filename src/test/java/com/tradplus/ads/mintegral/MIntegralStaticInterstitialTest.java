@@ -59,9 +59,9 @@ public class MIntegralStaticInterstitialTest {
         load("consent1", "u1", Map.of("gdpr_consent", 1));
         assertEquals("-1", lastInit().get("consentStatus"));
         load("consent2", "u1", Map.of("gdpr_consent", 0, "isue", true, "CCPA", true));
-        assertEquals(List.of("1", "false"), List.of(lastInit().get("consentStatus"), lastInit().get("doNotTrack")));
+        assertEquals(List.of("0", "false"), List.of(lastInit().get("consentStatus"), lastInit().get("doNotTrack")));
         load("consent3", "u1", Map.of("gdpr_consent", 1, "isue", false, "CCPA", false));
-        assertEquals(List.of("0", "true"), List.of(lastInit().get("consentStatus"), lastInit().get("doNotTrack")));
+        assertEquals(List.of("1", "true"), List.of(lastInit().get("consentStatus"), lastInit().get("doNotTrack")));
     }
 
     @Test
