@@ -27,20 +27,20 @@ public class TDADManagerHolder {
      * NullPointerException.
      */
     private static TTAdConfig buildConfig(Context context, Map<String, Object> localParas, String appId){
-        int su = 0;
-        int co = 0;
+        int gdpr = 0;
+        int coppa = 0;
         if (localParas != null && localParas.size() > 0){
             if (localParas.containsKey("gdpr_consent")) {
                 int gdpr_consent = (int) localParas.get("gdpr_consent");
                 if(gdpr_consent == 0){  //user choose decline
-                    su = 1;
+                    gdpr = 1;
                 }
             }
             Log.i("TDADManagerHolder", "suportGDPR :COPPA:"+localParas.get("COPPA"));
             if (localParas.containsKey("COPPA")){
-                boolean isCo = (boolean) localParas.get("COPPA");
-                if(isCo){
-                    co = 1;
+                boolean isCoppa = (boolean) localParas.get("COPPA");
+                if(isCoppa){
+                    coppa = 1;
                 }
             }
         }
@@ -53,8 +53,8 @@ public class TDADManagerHolder {
                 .allowShowPageWhenScreenLock(true)
                 .supportMultiProcess(true)
                 .needClearTaskReset()
-                .setGDPR(su)
-                .coppa(co)
+                .setGDPR(gdpr)
+                .coppa(coppa)
                 .debug(false)
                 .build();
     }
