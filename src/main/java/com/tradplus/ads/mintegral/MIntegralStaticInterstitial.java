@@ -27,14 +27,14 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
     private String mPlacementId,mUnitId,mAppKey,mAppId;
     private Context mCxt;
     private MBInterstitialHandler mInterstitialHandler;
-    private MIntegralInterstitialCallbackRouter mMTGICbR;
+    private MIntegralInterstitialCallbackRouter mCallbackRouter;
 
     @Override
     public void clean() {
         super.clean();
-        // A non-null placement id means loadCustomAd has run, and that run also assigned mMTGICbR.
+        // A non-null placement id means loadCustomAd has run, and that run also assigned mCallbackRouter.
         if (mPlacementId != null) {
-            mMTGICbR.removeListeners(mPlacementId+mUnitId);
+            mCallbackRouter.removeListeners(mPlacementId+mUnitId);
         }
         // Detaching the listener stops late SDK callbacks from reaching this adapter's router
         // lookups.
@@ -64,8 +64,7 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         }
         // Ready means a handler exists and the load is not older than the timeout counted from
         // setFirstLoadedTime.
-        boolean interstitialReady = !isAdsTimeOut();
-        return interstitialReady;
+        return !isAdsTimeOut();
     }
     @Override
     public void loadCustomAd(Context context, Map<String, Object> localExtras, Map<String, String> serverExtras) {
@@ -73,9 +72,9 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
         mCxt = context;
         initSDK(context, serverExtras, localExtras);
         initHandler(context);
-        mMTGICbR = MIntegralInterstitialCallbackRouter.getInstance();
+        mCallbackRouter = MIntegralInterstitialCallbackRouter.getInstance();
         if (mLoadAdapterListener != null) {
-            mMTGICbR.addListener(mPlacementId+mUnitId, mLoadAdapterListener);
+            mCallbackRouter.addListener(mPlacementId+mUnitId, mLoadAdapterListener);
         }
         // Always non-null after initHandler. The result arrives through the listener, not this
         // call.
@@ -86,9 +85,9 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
     }
     @Override
     public void showAd() {
-        // Valid only after loadCustomAd, which assigns both mMTGICbR and mInterstitialHandler.
+        // Valid only after loadCustomAd, which assigns both mCallbackRouter and mInterstitialHandler.
         if (mShowListener != null) {
-            mMTGICbR.addShowListener(mPlacementId+mUnitId, mShowListener);
+            mCallbackRouter.addShowListener(mPlacementId+mUnitId, mShowListener);
         }
         mInterstitialHandler.show();
     }
@@ -103,9 +102,9 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
                 Log.i(TAG, "onInterstitialLoadSuccess");
                 // The listener is looked up per callback, so events after removeListeners are
                 // dropped. The load time is recorded only when someone is listening.
-                if (mMTGICbR.getListener(mPlacementId+mUnitId) != null) {
+                if (mCallbackRouter.getListener(mPlacementId+mUnitId) != null) {
                     setFirstLoadedTime();
-                    mMTGICbR.getListener(mPlacementId+mUnitId).loadAdapterLoaded(null);
+                    mCallbackRouter.getListener(mPlacementId+mUnitId).loadAdapterLoaded(null);
                 }
 
             }
@@ -113,44 +112,44 @@ public class MIntegralStaticInterstitial extends TPInterstitialAdapter {
             @Override
             public void onInterstitialLoadFail(MBridgeIds ids, String s) {
                 Log.e(TAG, "onInterstitialLoadFail errorMsg:" + s);
-                if (mMTGICbR.getListener(mPlacementId+mUnitId) != null) {
+                if (mCallbackRouter.getListener(mPlacementId+mUnitId) != null) {
                     TradPlusErrorCode errorCode = TradPlusErrorCode.NETWORK_NO_FILL;
                     errorCode.setErrormessage(s);
-                    mMTGICbR.getListener(mPlacementId+mUnitId).loadAdapterLoadFailed(errorCode);
+                    mCallbackRouter.getListener(mPlacementId+mUnitId).loadAdapterLoadFailed(errorCode);
                 }
             }
 
             @Override
             public void onInterstitialShowSuccess(MBridgeIds ids) {
                 Log.i(TAG, "onInterstitialShowSuccess");
-                if (mMTGICbR.getShowListener(mPlacementId+mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId+mUnitId).onAdVideoStart();
+                if (mCallbackRouter.getShowListener(mPlacementId+mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId+mUnitId).onAdVideoStart();
                 }
             }
 
             @Override
             public void onInterstitialShowFail(MBridgeIds ids, String s) {
                 Log.i(TAG, "onInterstitialShowFail errorMsg:" + s);
-                if (mMTGICbR.getShowListener(mPlacementId+mUnitId) != null) {
+                if (mCallbackRouter.getShowListener(mPlacementId+mUnitId) != null) {
                     TradPlusErrorCode errorCode = TradPlusErrorCode.SHOW_FAILED;
                     errorCode.setErrormessage(s);
-                    mMTGICbR.getShowListener(mPlacementId+mUnitId).onAdVideoError(errorCode);
+                    mCallbackRouter.getShowListener(mPlacementId+mUnitId).onAdVideoError(errorCode);
                 }
             }
 
             @Override
             public void onInterstitialAdClick(MBridgeIds ids) {
                 Log.i(TAG, "onInterstitialAdClick");
-                if (mMTGICbR.getShowListener(mPlacementId+mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId+mUnitId).onAdVideoClicked();
+                if (mCallbackRouter.getShowListener(mPlacementId+mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId+mUnitId).onAdVideoClicked();
                 }
             }
 
             @Override
             public void onInterstitialClosed(MBridgeIds ids) {
                 Log.i(TAG, "onInterstitialClosed");
-                if (mMTGICbR.getShowListener(mPlacementId+mUnitId) != null) {
-                    mMTGICbR.getShowListener(mPlacementId+mUnitId).onAdVideoEnd();
+                if (mCallbackRouter.getShowListener(mPlacementId+mUnitId) != null) {
+                    mCallbackRouter.getShowListener(mPlacementId+mUnitId).onAdVideoEnd();
                 }
             }
 
