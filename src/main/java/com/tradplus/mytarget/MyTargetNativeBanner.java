@@ -112,9 +112,9 @@ public class MyTargetNativeBanner extends CustomEventAdView {
         public void onNoAd(@NonNull String reason, @NonNull NativeBannerAd nativeBannerAd) {
             Log.i(TAG, "onNoAd: "+reason);
             if (mCEAVListener != null){
-                TradPlusErrorCode trackerErrorCode = TradPlusErrorCode.NO_FILL;
-                trackerErrorCode.setErrormessage(reason);
-                mCEAVListener.onAdViewFailed(trackerErrorCode);
+                TradPlusErrorCode errorCode = TradPlusErrorCode.NO_FILL;
+                errorCode.setErrormessage(reason);
+                mCEAVListener.onAdViewFailed(errorCode);
             }
         }
 
@@ -178,13 +178,13 @@ public class MyTargetNativeBanner extends CustomEventAdView {
             // findViewById returns null for ids missing from the layout. Title, call-to-action and
             // icon are used unconditionally, so the layout must contain them with matching view
             // types.
-            TextView starScoreView = (TextView) adView.findViewById(starScoreId);
-            LinearLayout starContainer = (LinearLayout) adView.findViewById(starContainerId);
-            RatingBar nativeAdStars = (RatingBar) adView.findViewById(ratingId);
-            TextView nativeAdTitle = (TextView) adView.findViewById(nativeTitleId);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(nativeDescriptionId);
-            TextView sponsoredLabel = (TextView) adView.findViewById(nativeAdSponsoredLabelId);
-            Button nativeAdCallToAction = (Button) adView.findViewById(callToActionId);
+            TextView starScoreView = adView.findViewById(starScoreId);
+            LinearLayout starContainer = adView.findViewById(starContainerId);
+            RatingBar nativeAdStars = adView.findViewById(ratingId);
+            TextView nativeAdTitle = adView.findViewById(nativeTitleId);
+            TextView nativeAdSocialContext = adView.findViewById(nativeDescriptionId);
+            TextView sponsoredLabel = adView.findViewById(nativeAdSponsoredLabelId);
+            Button nativeAdCallToAction = adView.findViewById(callToActionId);
 
             //Вызов методов для заполнения полей
             nativeAdCallToAction.setText(nativeBanner.getCtaText());
@@ -203,7 +203,7 @@ public class MyTargetNativeBanner extends CustomEventAdView {
                 nativeAdStars.setRating(nativeBanner.getRating());
                 starScoreView.setText(String.valueOf(nativeBanner.getVotes()));
             }
-            ImageView nativeAdIconView = (ImageView) adView.findViewById(iconId);
+            ImageView nativeAdIconView = adView.findViewById(iconId);
             nativeAdIconView.setImageBitmap(nativeBanner.getIcon().getBitmap());
             nativeAdIconView.setVisibility(View.VISIBLE);
 
